@@ -391,8 +391,8 @@ public class NowPlayingActivity extends BaseActivity {
     /**
      * Steps: resolve the song's file path, copy it into a "JiyoMusic" folder, and insert a
      * MediaStore row flagged only as ringtone. That row becomes the default. It is then queried
-     * back by path, and the default is set again from its id-based URI. Returns silently if the
-     * song can't be resolved.
+     * back by path, and the default is set again from its id-based URI. The copy stays, as the
+     * ringtone plays from it. Returns silently if the song can't be resolved.
      */
     public static void setRingtone(Context context ,
                                    long songId) {
@@ -417,7 +417,14 @@ public class NowPlayingActivity extends BaseActivity {
                 dFile.getName ( ) );
 
         storage.copy ( songPath , mFile.getPath ( ) );
+        setRingtone ( context , mFile );
+    }
 
+    /**
+     * Adds mFile to the media library, flagged only as ringtone, and makes that row the default
+     * ringtone. The cutter saves its span through this too.
+     */
+    public static void setRingtone(Context context , File mFile) {
         ContentValues values = new ContentValues ( );
         values.put ( MediaStore.MediaColumns.DATA , mFile.getAbsolutePath ( ) );
         // The title is the file name after the last slash, for example "a.mp3".
@@ -466,8 +473,6 @@ public class NowPlayingActivity extends BaseActivity {
                         RingtoneManager.TYPE_RINGTONE ,
                         ringUri );
                 Toast.makeText ( context , "Set as Ringtone Successfully." , Toast.LENGTH_SHORT ).show ( );
-                // The copy is deleted only on the success path.
-                storage.deleteFile ( mFile.getPath ( ) );
 
             } catch (Throwable t) {
                 t.printStackTrace ( );

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which no registry serves: ad services are
+ * not rebuilt, so no ad ever fills. Only the members the app calls.
+ */
+package com.google.android.gms.ads.reward;
+
+public class RewardedVideoAd {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the StartApp SDK, which no registry serves: ad services are not rebuilt, so no ad
+ * fills unless a test hands one in. Only the members the app calls.
+ */
+package com.startapp.android.publish.adsCommon;
+
+public class Ad {
+}
