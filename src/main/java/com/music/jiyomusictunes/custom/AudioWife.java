@@ -192,6 +192,7 @@ public class AudioWife {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        showPlayView();
     }
 
     private void showPlayView() {
