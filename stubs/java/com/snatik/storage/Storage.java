@@ -28,8 +28,4 @@ public class Storage {
             return false;
         }
     }
-
-    public boolean deleteFile(String path) {
-        return new File(path).delete();
-    }
 }
