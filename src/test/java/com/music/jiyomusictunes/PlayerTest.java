@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -100,7 +103,22 @@ public class PlayerTest {
 
     @Test
     public void setRingtoneDirectlyMakesTheCopyTheDefault() {
-        View screen = openPlayer(main, 2).getWindow().getDecorView();
+        assertEquals("JiyoMusic/river_song.mp3", setAsRingtone(openPlayer(main, 2)));
+    }
+
+    @Test
+    public void setRingtoneCopiesASongWhoseNameHoldsAHash() throws Exception {
+        Path folder = Files.createTempDirectory("songs");
+        Files.copy(Paths.get("stubs/songs/river_song.mp3"), folder.resolve("river #2.mp3"));
+        Files.write(folder.resolve("songs.tsv"), "river #2.mp3\tA River\tBand\tCurrents\t2\t3996\n".getBytes());
+        AppHost.fillMediaLibrary(folder.resolve("songs.tsv").toFile());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("JiyoMusic/river #2.mp3", setAsRingtone(openPlayer(main, 0)));
+    }
+
+    /** Sets the player's song as ringtone and returns the default ringtone's file as "folder/name". */
+    private String setAsRingtone(NowPlayingActivity player) {
+        View screen = player.getWindow().getDecorView();
         click(screen, R.id.btnSetRingtone);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
@@ -110,8 +128,8 @@ public class PlayerTest {
                 MediaStore.Audio.Media._ID + "=?", new String[]{ringtone.getLastPathSegment()}, null)) {
             assertTrue(row.moveToFirst());
             File copy = new File(row.getString(row.getColumnIndex(MediaStore.Audio.Media.DATA)));
-            assertEquals("JiyoMusic/river_song.mp3", copy.getParentFile().getName() + "/" + copy.getName());
             assertTrue(copy.exists());
+            return copy.getParentFile().getName() + "/" + copy.getName();
         }
     }
 

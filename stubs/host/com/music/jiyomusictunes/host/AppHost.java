@@ -11,6 +11,7 @@ package com.music.jiyomusictunes.host;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,11 @@ public class AppHost {
             values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
             RuntimeEnvironment.getApplication().getContentResolver()
                     .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(Integer.parseInt(f[5]), 0));
+            // The cutter plays the path, the player its file Uri.
+            for (String source : new String[]{file.getAbsolutePath(), Uri.fromFile(file).toString()}) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source),
+                        new ShadowMediaPlayer.MediaInfo(Integer.parseInt(f[5]), 0));
+            }
         }
     }
 

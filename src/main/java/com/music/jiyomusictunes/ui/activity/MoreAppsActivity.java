@@ -246,12 +246,14 @@ public class MoreAppsActivity extends BaseActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            requestQueue.stop();
                             setAppData(response);
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            requestQueue.stop();
                             // Every error type is ignored. On failure the list is never made
                             // visible.
                             if (error instanceof TimeoutError) {

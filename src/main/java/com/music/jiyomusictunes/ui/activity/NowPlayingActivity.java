@@ -179,9 +179,9 @@ public class NowPlayingActivity extends BaseActivity {
      */
     private void showFacebookBannerAds() {
         BannerAdsSinglton.getInstance ( );
-        mFbBannerAdView = BannerAdsSinglton.getBannerAdView ( );
         mView = getWindow ( ).getDecorView ( ).getRootView ( );
         BannerAdsSinglton.createFBLoadBanner ( getApplicationContext ( ) , mView );
+        mFbBannerAdView = BannerAdsSinglton.getBannerAdView ( );
     }
 
     @Override
@@ -319,7 +319,7 @@ public class NowPlayingActivity extends BaseActivity {
         // The elapsed text starts at "00:00" until playback updates the runtime view.
         txtElapsedTime.setText ( "00:00" );
 
-        Uri localUri = Uri.parse ( songPath );
+        Uri localUri = Uri.fromFile ( new File ( songPath ) );
         AudioWife.getInstance ( ).init ( getApplicationContext ( ) ,
                 localUri ).setPlayView ( imgPlay )
                 .setPauseView ( imgPause )
@@ -403,7 +403,7 @@ public class NowPlayingActivity extends BaseActivity {
         if (songUri == null) {
             return;
         }
-        // getSongUri wraps a plain file path, so getPath yields the filesystem path again.
+        // getSongUri wraps the file path in a file Uri, so getPath yields the filesystem path again.
         String songPath = songUri.getPath ( );
 
         if (songPath == null) {
@@ -479,13 +479,16 @@ public class NowPlayingActivity extends BaseActivity {
             }
             cursor.close ( );
         } else {
+            if (cursor != null) {
+                cursor.close ( );
+            }
             Toast.makeText ( context , "May your device not supported this features!" , Toast.LENGTH_SHORT ).show ( );
         }
 
     }
 
     /**
-     * Returns the song's data field (a file path) wrapped as a Uri. Returns null when the query
+     * Returns the song's data field (a file path) wrapped as a file Uri. Returns null when the query
      * fails, no row matches, or the path is null; the last two are caught as exceptions.
      */
     public static Uri getSongUri(Context context , long id) {
@@ -511,11 +514,12 @@ public class NowPlayingActivity extends BaseActivity {
         cursor.moveToFirst ( );
         try {
             String newFilePath = cursor.getString ( 1 );
-            Uri newFilePathUri = Uri.parse ( newFilePath );
+            Uri newFilePathUri = Uri.fromFile ( new File ( newFilePath ) );
             cursor.close ( );
             return newFilePathUri;
         } catch (Exception e) {
             e.printStackTrace ( );
+            cursor.close ( );
         }
         return null;
     }
