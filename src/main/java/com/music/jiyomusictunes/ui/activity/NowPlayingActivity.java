@@ -112,7 +112,7 @@ public class NowPlayingActivity extends BaseActivity {
 
     private AdView mFbBannerAdView;
     private View mView;
-    protected ArrayList < Song > arrSongsist = new ArrayList <> ( );
+    protected ArrayList < Song > arrSongsList = new ArrayList <> ( );
     private int songsID;
     private long songDuration;
     private int albumID;
@@ -157,7 +157,7 @@ public class NowPlayingActivity extends BaseActivity {
         //Get Songs Info...
         Intent intent = getIntent ( );
         songsID = intent.getIntExtra ( "songs_id" , 0 );
-        arrSongsist = intent.getParcelableArrayListExtra ( "songs_list" );
+        arrSongsList = intent.getParcelableArrayListExtra ( "songs_list" );
         setSongDetails ( );
 
         startAppBannerAds = findViewById ( R.id.startAppBanner );
@@ -263,15 +263,15 @@ public class NowPlayingActivity extends BaseActivity {
      * still updates.
      */
     private void setSongDetails() {
-        for (int i = 0; i < arrSongsist.size ( ); i++) {
-            if (arrSongsist.get ( i ).id == songsID) {
-                songTitle = arrSongsist.get ( i ).title;
-                songArtist = getSongText ( arrSongsist.get ( i ) );
-                songAlbum = arrSongsist.get ( i ).albumName;
-                songDuration = arrSongsist.get ( i ).duration;
+        for (int i = 0; i < arrSongsList.size ( ); i++) {
+            if (arrSongsList.get ( i ).id == songsID) {
+                songTitle = arrSongsList.get ( i ).title;
+                songArtist = getSongText ( arrSongsList.get ( i ) );
+                songAlbum = arrSongsList.get ( i ).albumName;
+                songDuration = arrSongsList.get ( i ).duration;
 
-                albumID = arrSongsist.get ( i ).albumId;
-                songPath = arrSongsist.get ( i ).data;
+                albumID = arrSongsList.get ( i ).albumId;
+                songPath = arrSongsList.get ( i ).data;
             }
         }
 
@@ -319,9 +319,8 @@ public class NowPlayingActivity extends BaseActivity {
         // The elapsed text starts at "00:00" until playback updates the runtime view.
         txtElapsedTime.setText ( "00:00" );
 
-        Uri localUri = Uri.fromFile ( new File ( songPath ) );
         AudioWife.getInstance ( ).init ( getApplicationContext ( ) ,
-                localUri ).setPlayView ( imgPlay )
+                Uri.fromFile ( new File ( songPath ) ) ).setPlayView ( imgPlay )
                 .setPauseView ( imgPause )
                 .setSeekBar ( seekSongProgress )
                 .setRuntimeView ( txtElapsedTime )
@@ -396,7 +395,6 @@ public class NowPlayingActivity extends BaseActivity {
      */
     public static void setRingtone(Context context ,
                                    long songId) {
-        String deviceBrand = android.os.Build.MANUFACTURER;
         Storage storage = new Storage ( context );
 
         Uri songUri = getSongUri ( context , songId );
@@ -410,31 +408,31 @@ public class NowPlayingActivity extends BaseActivity {
             return;
         }
 
-        File dFile = new File ( songPath );
+        File songFile = new File ( songPath );
         // For example, ".../Music/a.mp3" is copied to "<external storage>/JiyoMusic/a.mp3".
-        File mFile = new File ( Environment.getExternalStorageDirectory ( ) +
+        File ringtoneFile = new File ( Environment.getExternalStorageDirectory ( ) +
                 File.separator + "JiyoMusic" + File.separator +
-                dFile.getName ( ) );
+                songFile.getName ( ) );
 
-        storage.copy ( songPath , mFile.getPath ( ) );
-        setRingtone ( context , mFile );
+        storage.copy ( songPath , ringtoneFile.getPath ( ) );
+        setRingtone ( context , ringtoneFile );
     }
 
     /**
-     * Adds mFile to the media library, flagged only as ringtone, and makes that row the default
-     * ringtone. The cutter saves its span through this too.
+     * Adds ringtoneFile to the media library, flagged only as ringtone, and makes that row the
+     * default ringtone. The cutter saves its span through this too.
      */
-    public static void setRingtone(Context context , File mFile) {
+    public static void setRingtone(Context context , File ringtoneFile) {
         ContentValues values = new ContentValues ( );
-        values.put ( MediaStore.MediaColumns.DATA , mFile.getAbsolutePath ( ) );
+        values.put ( MediaStore.MediaColumns.DATA , ringtoneFile.getAbsolutePath ( ) );
         // The title is the file name after the last slash, for example "a.mp3".
         values.put ( MediaStore.MediaColumns.TITLE ,
-                mFile.getPath ( ).substring (
-                        mFile.getAbsolutePath ( )
+                ringtoneFile.getPath ( ).substring (
+                        ringtoneFile.getAbsolutePath ( )
                                 .lastIndexOf ( "/" ) + 1 ) );
         values.put ( MediaStore.MediaColumns.MIME_TYPE , "audio/mp3" );
         // The length is read after the copy, so it is 0 if the copy produced no file.
-        values.put ( MediaStore.MediaColumns.SIZE , mFile.length ( ) );
+        values.put ( MediaStore.MediaColumns.SIZE , ringtoneFile.length ( ) );
         // Flagging it only as ringtone lists it among ringtones rather than music, alarms or
         // notifications.
         values.put ( MediaStore.Audio.Media.IS_RINGTONE , true );
@@ -443,7 +441,7 @@ public class NowPlayingActivity extends BaseActivity {
         values.put ( MediaStore.Audio.Media.IS_MUSIC , false );
 
         // Picks the internal or external audio table from the path.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath ( mFile.getAbsolutePath ( ) );
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath ( ringtoneFile.getAbsolutePath ( ) );
 
         // insert can return null, for example when the row is rejected. The later path-based
         // lookup sets the default again either way.
@@ -454,7 +452,7 @@ public class NowPlayingActivity extends BaseActivity {
 
         Cursor cursor = context.getContentResolver ( ).query (
                 uri , null , MediaStore.MediaColumns.DATA + "=?" ,
-                new String[]{mFile.getPath ( )} , null );
+                new String[]{ringtoneFile.getPath ( )} , null );
 
         // moveToFirst is false for an empty cursor, so a missing row falls through to the "not
         // supported" toast.
@@ -463,7 +461,7 @@ public class NowPlayingActivity extends BaseActivity {
             values.put ( MediaStore.Audio.Media.IS_RINGTONE , true );
             context.getContentResolver ( ).update ( uri , values ,
                     MediaStore.MediaColumns.DATA + "=?" ,
-                    new String[]{mFile.getPath ( )} );
+                    new String[]{ringtoneFile.getPath ( )} );
 
             Uri ringUri = ContentUris.withAppendedId ( uri , Long.valueOf ( id ) );
 
