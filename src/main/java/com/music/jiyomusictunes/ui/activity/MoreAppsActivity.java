@@ -58,7 +58,7 @@ public class MoreAppsActivity extends BaseActivity {
     RecyclerView recyclerViewMoreApps;
     public View view;
     private ArrayList<MoreAppsModel> arrMoreApps = new ArrayList<>();
-    private AppCompatTextView txtExtMessage;
+    private AppCompatTextView txtExitMessage;
     private RecyclerView.LayoutManager layoutManager;
     @BindView(R.id.ad_secondary_icon)
     ImageView imgSecondaryIcon;
@@ -85,7 +85,7 @@ public class MoreAppsActivity extends BaseActivity {
 
 
     private StartAppNativeAd startAppNativeAd;
-    private float appRatting = 0f;
+    private float appRating = 0f;
     private String stPackageName = "";
 
     NativeAdPreferences nativePrefs = new NativeAdPreferences()
@@ -100,37 +100,38 @@ public class MoreAppsActivity extends BaseActivity {
     AdEventListener adListener = new AdEventListener() {
         @Override
         public void onReceiveAd(Ad ad) {
-            NativeAdDetails ad1 = null;
+            NativeAdDetails nativeAd = null;
 
-            // Only the first ad is used, since nativePrefs asks for one. An empty list leaves ad1
-            // null and returns early, so the ad block keeps the visibility it has in the layout.
+            // Only the first ad is used, since nativePrefs asks for one. An empty list leaves
+            // nativeAd null and returns early, so the ad block keeps the visibility it has in the
+            // layout.
             ArrayList<NativeAdDetails> nativeAds = startAppNativeAd.getNativeAds(); // get NativeAds list
             if (nativeAds.size() > 0)
-                ad1 = nativeAds.get(0);
-            if (ad1 == null)
+                nativeAd = nativeAds.get(0);
+            if (nativeAd == null)
                 return;
 
             // The divider and the ad container are made visible only here, after an ad has
             // actually arrived.
             viewDivider.setVisibility(View.VISIBLE);
             llStartAppAds.setVisibility(View.VISIBLE);
-            txtAdsTitle.setText(ad1.getTitle());
-            txtAdsDesc.setText(ad1.getDescription());
-            txtAdCategory.setText(ad1.getCategory());
-            txtAdInstalls.setText(ad1.getInstalls());
-            btnAction.setText(ad1.getCampaignAction().name());
-            appRatting = ad1.getRating();
-            ratingAdStars.setRating(appRatting);
+            txtAdsTitle.setText(nativeAd.getTitle());
+            txtAdsDesc.setText(nativeAd.getDescription());
+            txtAdCategory.setText(nativeAd.getCategory());
+            txtAdInstalls.setText(nativeAd.getInstalls());
+            btnAction.setText(nativeAd.getCampaignAction().name());
+            appRating = nativeAd.getRating();
+            ratingAdStars.setRating(appRating);
             // stPackageName is assigned only here. btnAction's click handler builds its store link
             // from this value, so before any ad arrives it still holds the initial value.
-            stPackageName = ad1.getPackacgeName();
+            stPackageName = nativeAd.getPackacgeName();
 
             Glide.with(MoreAppsActivity.this)
-                    .load(ad1.getSecondaryImageUrl().trim())
+                    .load(nativeAd.getSecondaryImageUrl().trim())
                     .into(imgSecondaryIcon);
 
             Glide.with(MoreAppsActivity.this)
-                    .load(ad1.getImageUrl().trim())
+                    .load(nativeAd.getImageUrl().trim())
                     .into(imgPrimaryBanner);
         }
 
@@ -165,10 +166,10 @@ public class MoreAppsActivity extends BaseActivity {
 
     private void init() {
 
-        txtExtMessage = findViewById(R.id.txt_exit_message);
-        txtExtMessage.setText("Do you want to close " + getResources().getString(R.string.app_name) + " ?");
+        txtExitMessage = findViewById(R.id.txt_exit_message);
+        txtExitMessage.setText("Do you want to close " + getResources().getString(R.string.app_name) + " ?");
 
-        recyclerViewMoreApps = (RecyclerView) findViewById(R.id.recyclerView_moreApps);
+        recyclerViewMoreApps = findViewById(R.id.recyclerView_moreApps);
         recyclerViewMoreApps.setHasFixedSize(true);
 
         // reverseLayout is true, so position 0 is laid out at the far end of the row. setAdapter
@@ -179,7 +180,7 @@ public class MoreAppsActivity extends BaseActivity {
         setListener();
         // Connectivity is checked once, at creation. If it fails, the list is never requested and
         // nothing retries.
-        if (isNetworkStatusAvialable(getApplicationContext()))
+        if (isNetworkStatusAvailable(getApplicationContext()))
             getAppsData();
 
         showStartAppNativeAds();
@@ -337,7 +338,7 @@ public class MoreAppsActivity extends BaseActivity {
      * Returns false when there is no ConnectivityManager, no active network, or the active network
      * is not connected.
      */
-    public static boolean isNetworkStatusAvialable(Context context) {
+    public static boolean isNetworkStatusAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
