@@ -30,11 +30,11 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private StatusItemClickListener mStatusItemClickListener;
 
 
-    public MoreAppAdapter(Activity activity, Context mContext, ArrayList<MoreAppsModel> moreAppsList, StatusItemClickListener onItemClickLister) {
+    public MoreAppAdapter(Activity activity, Context mContext, ArrayList<MoreAppsModel> moreAppsList, StatusItemClickListener onItemClickListener) {
         this.mActivity = activity;
         this.mContext = mContext;
         this.mMoreAppsListInfo = moreAppsList;
-        this.mStatusItemClickListener = onItemClickLister;
+        this.mStatusItemClickListener = onItemClickListener;
     }
 
 

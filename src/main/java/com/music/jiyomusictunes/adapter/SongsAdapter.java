@@ -144,8 +144,8 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
     //This method will return image resource for album art
 
 
-    public Uri getAlbumArtUri(final int paramInt) {
-        final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), (long) paramInt);
+    public Uri getAlbumArtUri(final int albumId) {
+        final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
         File file = new File(contentUri.getPath());
         if (file.length() != 0) {
             return Uri.parse("android.resource://" + mContext.getPackageName() + "/drawable/default_album_art");
@@ -157,8 +157,8 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
      * Builds the album-art content URI with no file check. Example: id 5 gives
      * ".../audio/albumart/5".
      */
-    public static Uri getAlbumArtUri(final long paramLong) {
-        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), paramLong);
+    public static Uri getAlbumArtUri(final long albumId) {
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
     }
 
     public void btnNextActivityClick(View view, final int songID) {

@@ -109,11 +109,11 @@ public class BannerAdsSinglton {
     public static void createFBLoadBanner(Context context, View view){
         // Kept so the last fallback can show it later. It is hidden so it appears only when both
         // other networks fail.
-        startAppBannerAds = (Banner) view.findViewById(R.id.startAppBanner);
+        startAppBannerAds = view.findViewById(R.id.startAppBanner);
         startAppBannerAds.hideBanner();
         //banner ads
         fbBannerAdView = new AdView(context, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.fb_banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.fb_banner_container);
         adContainer.addView(fbBannerAdView);
         adContainer.setVisibility(View.VISIBLE);
 
