@@ -154,7 +154,7 @@ public class MoreAppsActivity extends BaseActivity {
         // the status bar colour is left as is, because setStatusBarColor is not available there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }

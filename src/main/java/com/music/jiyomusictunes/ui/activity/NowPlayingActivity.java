@@ -130,11 +130,11 @@ public class NowPlayingActivity extends BaseActivity {
         // From API 23 the color is resolved against the current theme, and API 21–22 use the older
         // overload. Below 21 the status bar keeps its default color, because setStatusBarColor
         // only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow ( ).setStatusBarColor ( getResources ( )
                     .getColor ( R.color.colorPrimaryDark ,
                             getTheme ( ) ) );
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow ( ).setStatusBarColor ( getResources ( )
                     .getColor ( R.color.colorPrimaryDark ) );
         }
